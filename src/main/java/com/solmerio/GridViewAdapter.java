@@ -16,12 +16,10 @@ import java.util.ArrayList;
  */
 public class GridViewAdapter extends ArrayAdapter<ImageItem> {
 
-    private Context context;
     private int layoutResourceId;
 
     public GridViewAdapter(Context context, int layoutResourceId, ArrayList<ImageItem> data) {
         super(context, layoutResourceId, data);
-        this.context = context;
         this.layoutResourceId = layoutResourceId;
     }
 
@@ -29,10 +27,10 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
         if (row == null) {
-            row = LayoutInflater.from(context).inflate(layoutResourceId, parent, false);
+            row = LayoutInflater.from(getContext()).inflate(layoutResourceId, parent, false);
         }
         ImageView image = (ImageView) row.findViewById(R.id.image);
-        Picasso.with(context).load(getItem(position).getImage()).into(image);
+        Picasso.with(getContext()).load(getItem(position).getImage()).into(image);
         return row;
     }
 }
