@@ -21,6 +21,10 @@ public class SplashScreen extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }finally {
+                    // onPause finishes the splash when the user leaves it, so then nothing opens.
+                    if(isFinishing()) {
+                        return;
+                    }
                     if(isNetworkAvailable()) {
                         Intent mainActivityIntent = new Intent(SplashScreen.this, MainActivity.class);
                         startActivity(mainActivityIntent);
