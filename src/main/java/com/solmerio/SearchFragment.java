@@ -126,6 +126,8 @@ public class SearchFragment extends Fragment {
      */
     private class datload extends AsyncTask<Void,Void,Void>
     {
+        // Set when the response could not be read; onPostExecute then says so.
+        private boolean failed;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -159,6 +161,7 @@ public class SearchFragment extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
@@ -174,6 +177,9 @@ public class SearchFragment extends Fragment {
 
                 gridAdapter = new GridViewAdapter(getActivity(), R.layout.gridlayoutitem, imageItems);
                 gridView.setAdapter(gridAdapter);
+                if (failed) {
+                    Toast.makeText(getActivity(), R.string.load_failed, Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

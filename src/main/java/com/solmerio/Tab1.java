@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -62,6 +63,8 @@ public class Tab1 extends Fragment {
     }
     private class datload extends AsyncTask<Void,Void,Void>
     {
+        // Set when the response could not be read; onPostExecute then says so.
+        private boolean failed;
         @Override
         protected Void doInBackground(Void... voids) {
               // Reuse already fetched data if present.
@@ -102,6 +105,7 @@ public class Tab1 extends Fragment {
                 }
                     }
             } catch (Exception e) {
+                failed = true;
             }}
             return null;
         }
@@ -114,6 +118,9 @@ public class Tab1 extends Fragment {
 
             gridAdapter = new GridViewAdapter(getActivity(), R.layout.gridlayoutitem, imageItems);
         gridView.setAdapter(gridAdapter);
+        if (failed) {
+            Toast.makeText(getActivity(), R.string.load_failed, Toast.LENGTH_LONG).show();
+        }
         }
         @Override
         protected void onPreExecute() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -66,6 +67,8 @@ public class Tab2 extends Fragment {
     }
     private class datload extends AsyncTask<Void,Void,Void>
     {
+        // Set when the response could not be read; onPostExecute then says so.
+        private boolean failed;
         @Override
         protected Void doInBackground(Void... voids) {
             // Rows already in s_img1 are reused; the "tab2" request runs only when it is empty.
@@ -100,6 +103,7 @@ public class Tab2 extends Fragment {
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
                 }}
             return null;
         }
@@ -112,6 +116,9 @@ public class Tab2 extends Fragment {
             super.onPostExecute(aVoid);
             gridAdapter = new GridViewAdapter(getActivity(), R.layout.gridlayoutitem, imageItems);
             gridView.setAdapter(gridAdapter);
+            if (failed) {
+                Toast.makeText(getActivity(), R.string.load_failed, Toast.LENGTH_LONG).show();
+            }
         }
         @Override
         protected void onPreExecute() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -77,6 +78,8 @@ public class cat1 extends Fragment {
     }
     private class datload extends AsyncTask<Void,Void,Void>
     {
+        // Set when the response could not be read; onPostExecute then says so.
+        private boolean failed;
         @Override
         protected Void doInBackground(Void... voids) {
 
@@ -105,6 +108,7 @@ public class cat1 extends Fragment {
                     }
                 }
             } catch (Exception e) {
+                failed = true;
 
             }
             return null;
@@ -118,6 +122,9 @@ public class cat1 extends Fragment {
 
             gridAdapter = new GridViewAdapter(getActivity(), R.layout.gridlayoutitem, imageItems);
             gridView.setAdapter(gridAdapter);
+            if (failed) {
+                Toast.makeText(getActivity(), R.string.load_failed, Toast.LENGTH_LONG).show();
+            }
         }
 
         @Override
