@@ -1,7 +1,6 @@
 package com.solmerio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,16 +16,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 public class ScreensTest extends ServerTestCase {
-
-    private static Intent nextScreen(ActivityController<SplashScreen> splash) throws InterruptedException {
-        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
-        splash.pause();
-        assertTrue(splash.get().isFinishing());
-        return shadowOf(splash.get()).getNextStartedActivity();
-    }
 
     @Test
     public void splashOpensMainWithNetworkAndInternetconWithout() throws Exception {

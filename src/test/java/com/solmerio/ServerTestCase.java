@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.PhotoServer;
@@ -64,6 +65,14 @@ public abstract class ServerTestCase {
             Thread.sleep(20);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Waits for the splash to open its next screen, leaves the splash and returns that screen's intent. */
+    static Intent nextScreen(ActivityController<SplashScreen> splash) throws InterruptedException {
+        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        splash.pause();
+        assertTrue(splash.get().isFinishing());
+        return shadowOf(splash.get()).getNextStartedActivity();
     }
 
     static FragmentActivity host(Fragment fragment) {

@@ -1,7 +1,5 @@
 package com.solmerio;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -10,7 +8,6 @@ import android.widget.GridView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app under Robolectric, its host here (mvn -B -q test -Dtest=StartApp): with the
@@ -22,10 +19,7 @@ public class StartApp extends ServerTestCase {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
-        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
-        waitFor(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        splash.pause();
+        Intent next = nextScreen(Robolectric.buildActivity(SplashScreen.class).setup());
         Activity screen = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
         System.out.println("SplashScreen opened " + screen.getClass().getSimpleName());
