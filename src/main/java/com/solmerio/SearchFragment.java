@@ -101,7 +101,6 @@ public class SearchFragment extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                ImageItem item = (ImageItem) parent.getItemAtPosition(position);
                 Intent details = new Intent(getActivity(),DetailsActivity.class);
                 details.putExtra("sample_photo", s_img.get(position));
                 details.putExtra("p_id", p_id.get(position));

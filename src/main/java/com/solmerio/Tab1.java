@@ -46,7 +46,6 @@ public class Tab1 extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                ImageItem item = (ImageItem) parent.getItemAtPosition(position);
                 Intent details = new Intent(getActivity(),DetailsActivity.class);
                 // Position n reads entry n of each dataFetcher list. This relies on the grid being
                 // built from those lists in the same order.

@@ -50,7 +50,6 @@ public class Tab2 extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                ImageItem item = (ImageItem) parent.getItemAtPosition(position);
                 Intent details = new Intent(getActivity(),DetailsActivity.class);
                 // Position n reads entry n of each suffixed list; the grid is built from s_img1 in
                 // the same order.

@@ -61,7 +61,6 @@ public class cat1 extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                ImageItem item = (ImageItem) parent.getItemAtPosition(position);
                 Intent details = new Intent(getActivity(),DetailsActivity.class);
                 // Position n reads entry n of the four lists, which are filled in the same order
                 // as imageItems.
