@@ -90,8 +90,7 @@ public class SearchFragment extends Fragment {
                     searchText = editText.getText().toString();
                     new datload().execute();
                 }else{
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(getActivity()," Please Enter the text ",1).show();
+                    Toast.makeText(getActivity()," Please Enter the text ",Toast.LENGTH_LONG).show();
                 }
 
             }
