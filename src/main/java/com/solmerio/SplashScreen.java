@@ -29,8 +29,8 @@ public class SplashScreen extends Activity {
                         Intent mainActivityIntent = new Intent(SplashScreen.this, MainActivity.class);
                         startActivity(mainActivityIntent);
                     } else {
-                        Intent mainActivityIntent = new Intent(SplashScreen.this,Internetcon.class);
-                        startActivity(mainActivityIntent);
+                        Intent internetconIntent = new Intent(SplashScreen.this,Internetcon.class);
+                        startActivity(internetconIntent);
                     }
                 }
             }
