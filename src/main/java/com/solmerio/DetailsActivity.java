@@ -18,10 +18,10 @@ public class DetailsActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         Picasso.with(this).load(getIntent().getStringExtra("sample_photo")).into(photo);
-        setMaxLength((EditText) findViewById(R.id.editText1), getIntent().getStringExtra("charcter_length"));
-        setMaxLength((EditText) findViewById(R.id.editText2), getIntent().getStringExtra("charcter_length2"));
+        setMaxLength(findViewById(R.id.editText1), getIntent().getStringExtra("charcter_length"));
+        setMaxLength(findViewById(R.id.editText2), getIntent().getStringExtra("charcter_length2"));
     }
 
     private void setMaxLength(EditText editText, String length) {

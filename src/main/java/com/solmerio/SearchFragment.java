@@ -55,10 +55,10 @@ public class SearchFragment extends Fragment {
             Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.findgridlayout, container, false);
-        editText = (EditText)view.findViewById(R.id.find);
+        editText = view.findViewById(R.id.find);
 
         editText.focusSearch(View.FOCUS_DOWN);
-        ImageView imageView = (ImageView)view.findViewById(R.id.ser);
+        ImageView imageView = view.findViewById(R.id.ser);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class SearchFragment extends Fragment {
 
             }
                });
-        gridView = (GridView)view.findViewById(R.id.gridViewf) ;
+        gridView = view.findViewById(R.id.gridViewf) ;
         // Set an item click listener to open up the detail activity for that grid item.
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class Tab2 extends Fragment {
     {
         View view = inflater.inflate(R.layout.gridlayout, container, false);
 
-        gridView = (GridView) view.findViewById(R.id.gridView);
+        gridView = view.findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

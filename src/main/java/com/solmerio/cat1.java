@@ -57,7 +57,7 @@ public class cat1 extends Fragment {
         // Re-reads the same argument, so the value matches the one set in onCreate.
         idc = getArguments().getString("id");
 
-        gridView = (GridView) view.findViewById(R.id.gridView);
+        gridView = view.findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
