@@ -83,11 +83,10 @@ public class Tab1 extends Fragment {
                 // The "tab1" call sends id with an empty value.
                 value.add ("");
                 String res =cs.CallServices(getActivity(),"http://www.photoapp.example/Android/jsn.php","tab1",key,value);
-                JSONObject jb = null;
                 // Any failure stops the loop, for example non-JSON text, no "Data" array, or a
                 // missing key. Rows already added stay and are shown.
                 try {
-                    jb = new JSONObject(res);
+                    JSONObject jb = new JSONObject(res);
                     JSONArray ja =  jb.optJSONArray("Data");
                     int jsonlength= ja.length();
                     if(jsonlength>0){

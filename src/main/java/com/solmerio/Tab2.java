@@ -81,11 +81,10 @@ public class Tab2 extends Fragment {
             key.add("id");
             value.add("");
             String res =cs.CallServices(getActivity(),"http://www.photoapp.example/Android/jsn.php","tab2",key,value);
-                JSONObject jb = null;
                 // Any failure stops the loop, for example non-JSON text, no "Data" array, or a
                 // missing key. Rows added before it stay.
                 try {
-                    jb = new JSONObject(res);
+                    JSONObject jb = new JSONObject(res);
                     JSONArray ja =  jb.optJSONArray("Data");
                     int jsonlength= ja.length();
                     if(jsonlength>0){
